@@ -1,0 +1,5 @@
+package com.zendetro.maker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
