@@ -94,7 +94,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	
 	/**
 	 * 0 to 3 map to HomeFragment types with matching titles, 4 opens the discussion web page, and
-	 * 5 shows About with the title unchanged. Other values only close the menu.
+	 * 5 shows About under the menu's About title. Other values only close the menu.
 	 */
 	public void switchFragment(int index){
         if (getSlidingMenu().isShown())
@@ -137,6 +137,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			.commit();	
 			break;		
 		case 5:
+			setTitle("关于我们");
 			getSupportFragmentManager().beginTransaction()
 			.replace(R.id.content_frame, new AboutFragment())
 			.commit();	

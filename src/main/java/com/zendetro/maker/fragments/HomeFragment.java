@@ -188,9 +188,10 @@ public class HomeFragment extends ListFragment implements ResponseCallbackListen
 	
 	@Override
 	public void onResponseFailure(VolleyError error, Object tag) {
-		// Moving the footer off status 2 lets the next idle scroll at the bottom send another
-		// request.
+		// Moving the footer off status 2 and the page number back lets the next idle scroll at
+		// the bottom ask for the same page again.
 		if(getActivity() != null){
+			mCurrentPage--;
 			mFooterView.setStatus(0);
 			mFooterView.setLayoutParams(pl_hide);
 			Toast.makeText(getActivity(), "获取数据异常", Toast.LENGTH_SHORT).show();
@@ -211,8 +212,7 @@ public class HomeFragment extends ListFragment implements ResponseCallbackListen
                 // 判断滚动到底部
         		mCurrentPage ++;
                 // Status 2 marks a request in flight and blocks further triggers until a response
-                // resets it, so only one page loads at a time. mCurrentPage is already advanced
-                // here.
+                // resets it, so only one page loads at a time. A failure steps mCurrentPage back.
                 mFooterView.setStatus(2);
                 mFooterView.setLayoutParams(pl_show);
                 getData();

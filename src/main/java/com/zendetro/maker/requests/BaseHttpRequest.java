@@ -21,6 +21,7 @@ import java.util.Set;
 public abstract class BaseHttpRequest<T> extends Request<T> {
 	private final ResponseCallbackListener<T> mResponseCallbackListener;
 	private final Response.Listener<T> mListener;
+	private final Response.ErrorListener mErrorListener;
 	private int mResponseCode;
 	// The queue that requests are sent through
 	private RequestQueue mQueue;
@@ -29,13 +30,13 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
 			ResponseCallbackListener<T> requestCallbackListener) {
 		// getRequestTag() and both listener getters run here, before any subclass constructor
 		// body, so overrides must not read subclass fields.
-		super(method, url);
+		super(method, url, null);
 		// Tags the request with the value returned by getRequestTag()
 		setTag(getRequestTag());
 		mQueue = MainApplication.getInstance().getRequestQueue();
 		mResponseCallbackListener = requestCallbackListener;
 		mListener = getResponseListener();
-		setErrorListener(getResponseErrorListener());
+		mErrorListener = getResponseErrorListener();
 	}
 
 	public static String buildParamsUrl(String url, Map<String, String> params) {
@@ -90,6 +91,11 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
 	@Override
 	protected void deliverResponse(T response) {
 		mListener.onResponse(response);
+	}
+
+	@Override
+	public void deliverError(VolleyError error) {
+		mErrorListener.onErrorResponse(error);
 	}
 
 	public void sendRequest() {

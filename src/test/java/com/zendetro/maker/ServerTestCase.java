@@ -1,0 +1,59 @@
+package com.zendetro.maker;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import contentserver.ContentServer;
+
+/**
+ * Starts the content-server stand-in on the test data (articles.tsv, pictures/) and points the
+ * JVM's HTTP proxy at it.
+ */
+public abstract class ServerTestCase {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	protected File data;
+	private ContentServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		data = new File(folder.getRoot(), "articles.tsv");
+		restoreData();
+		server = new ContentServer(data, new File(getClass().getResource("/pictures").toURI()));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.start()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	protected void restoreData() throws Exception {
+		Files.copy(getClass().getResourceAsStream("/articles.tsv"), data.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Runs the main looper until the condition holds, for at most 10 s. */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
