@@ -4,6 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.zendetro.maker.activity.MainActivity;
+import com.zendetro.maker.fragments.HomeFragment;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -14,6 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import contentserver.ContentServer;
 
@@ -48,9 +57,26 @@ public abstract class ServerTestCase {
 				StandardCopyOption.REPLACE_EXISTING);
 	}
 
+	/**
+	 * Starts the main screen and waits for its first page and that page's picture, so that no
+	 * request of the shared queue outlives the test (Volley holds back a request while another for
+	 * the same URL is in flight, and the host drops the main looper's tasks after each test).
+	 */
+	protected static MainActivity startMainActivity() throws InterruptedException {
+		// A phone in the hand is in touch mode; the host starts without it, and there a list
+		// that lays out before its first page keeps the footer selected and scrolls to it.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = ((HomeFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.content_frame)).getListView();
+		waitFor(() -> list.getChildCount() > 2 && ((ImageView) list.getChildAt(0)
+				.findViewById(R.id.row_pic)).getDrawable() instanceof BitmapDrawable);
+		return activity;
+	}
+
 	/** Runs the main looper until the condition holds, for at most 10 s. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}

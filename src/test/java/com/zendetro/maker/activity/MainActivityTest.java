@@ -42,12 +42,13 @@ public class MainActivityTest extends ServerTestCase {
 	private MainActivity activity;
 
 	@Before
-	public void start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void start() throws Exception {
+		activity = startMainActivity();
 	}
 
 	@Test
 	public void startShowsFirstCategoryAndMenu() {
+		// startMainActivity has waited for the first page of 创业资讯.
 		assertEquals("创业资讯", title());
 		assertTrue(fragmentIn(activity, R.id.content_frame) instanceof HomeFragment);
 		assertTrue(fragmentIn(activity, R.id.menu_frame) instanceof MenuFragment);
