@@ -1,3 +1,4 @@
+// Stand-in (stubs/, named in README.md): see the class comment for what it replaces.
 package com.umeng.update;
 
 import android.content.Context;
