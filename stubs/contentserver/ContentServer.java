@@ -26,6 +26,8 @@ import org.json.JSONObject;
  */
 public class ContentServer {
 	private static final int PAGE_SIZE = 10;
+	/** Names of the data file's text columns that a list item carries, by column. */
+	private static final String[] ITEM_FIELDS = {null, null, "title", "summary", "picture"};
 	private final File mData;
 	private final File mPictures;
 	private HttpServer mServer;
@@ -90,10 +92,9 @@ public class ContentServer {
 		for (String[] article : articles()) {
 			if (article[1].equals(type) && index++ / PAGE_SIZE == page) {
 				JSONObject item = new JSONObject().put("id", Integer.parseInt(article[0]));
-				String[] names = {null, null, "title", "summary", "picture"};
-				for (int i = 2; i < names.length; i++) {
+				for (int i = 2; i < ITEM_FIELDS.length; i++) {
 					if (!article[i].isEmpty()) {
-						item.put(names[i], article[i]);
+						item.put(ITEM_FIELDS[i], article[i]);
 					}
 				}
 				if (!article[5].isEmpty()) {
