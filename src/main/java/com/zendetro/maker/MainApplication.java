@@ -79,8 +79,8 @@ public class MainApplication extends Application {
 		mHandler.removeCallbacks(runnable);
 	}
 	
-	public static void removeMessages(int i) {
-		mHandler.removeMessages(i);
+	public static void removeMessages(int what) {
+		mHandler.removeMessages(what);
 	}
 	
 	public static void runFront(Runnable r)
