@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the SlidingMenu library's view, which no registry serves under this package: the
  * menu lies behind the content, and toggle() slides the content aside to show it, leaving the
- * behind offset of the content in view. Shadow, fade and touch mode are only kept.
+ * behind offset of the content in view. Shadow, fade and touch mode are ignored.
  */
 public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_FULLSCREEN = 1;
@@ -17,10 +17,6 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout mAbove;
 	private boolean mMenuShowing;
 	private int mBehindOffset;
-	private int mShadowWidth;
-	private int mShadowDrawable;
-	private float mFadeDegree;
-	private int mTouchModeAbove;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -52,18 +48,14 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setShadowWidthRes(int resId) {
-		mShadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setShadowDrawable(int resId) {
-		mShadowDrawable = resId;
 	}
 
 	public void setFadeDegree(float degree) {
-		mFadeDegree = degree;
 	}
 
 	public void setTouchModeAbove(int mode) {
-		mTouchModeAbove = mode;
 	}
 }

@@ -9,11 +9,10 @@ import com.slidingmenu.lib.SlidingMenu;
 /**
  * Stand-in for the SlidingMenu library's SlidingFragmentActivity, which no registry serves under
  * this package: the window holds a SlidingMenu, with the content view above and the behind
- * content view below it.
+ * content view below it. The sliding action bar setting is ignored.
  */
 public class SlidingFragmentActivity extends FragmentActivity {
 	private SlidingMenu mSlidingMenu;
-	private boolean mSlidingActionBarEnabled;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +35,5 @@ public class SlidingFragmentActivity extends FragmentActivity {
 	}
 
 	public void setSlidingActionBarEnabled(boolean enabled) {
-		mSlidingActionBarEnabled = enabled;
 	}
 }
