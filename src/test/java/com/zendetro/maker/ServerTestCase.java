@@ -66,7 +66,10 @@ public abstract class ServerTestCase {
 		// A phone in the hand is in touch mode; the host starts without it, and there a list
 		// that lays out before its first page keeps the footer selected and scrolls to it.
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return waitForFirstPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	protected static MainActivity waitForFirstPage(MainActivity activity) throws InterruptedException {
 		ListView list = ((HomeFragment) activity.getSupportFragmentManager()
 				.findFragmentById(R.id.content_frame)).getListView();
 		waitFor(() -> list.getChildCount() > 2 && ((ImageView) list.getChildAt(0)

@@ -56,6 +56,13 @@ public class HomeFragment extends ListFragment implements ResponseCallbackListen
 		mCurrentPage = 0;
 	}
 	
+	/**
+	 * The host re-creates a saved fragment through this constructor; MainActivity.onCreate then
+	 * replaces it with HomeFragment(0).
+	 */
+	public HomeFragment(){
+	}
+	
 	@Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	            // Inflate the layout for this fragment

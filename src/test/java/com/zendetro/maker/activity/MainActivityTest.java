@@ -56,6 +56,13 @@ public class MainActivityTest extends ServerTestCase {
 	}
 
 	@Test
+	public void recreatedActivityShowsFirstCategoryAgain() throws Exception {
+		MainActivity recreated = waitForFirstPage(Robolectric.buildActivity(MainActivity.class).setup().recreate().get());
+		ListView list = ((HomeFragment) fragmentIn(recreated, R.id.content_frame)).getListView();
+		assertEquals("创业资讯 1", ((News) list.getAdapter().getItem(0)).getTitle());
+	}
+
+	@Test
 	public void menuButtonTogglesSideMenu() {
 		activity.findViewById(R.id.actionbar_menu).performClick();
 		assertTrue(activity.findViewById(R.id.menu_frame).isShown());
