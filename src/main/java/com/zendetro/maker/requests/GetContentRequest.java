@@ -45,8 +45,8 @@ public class GetContentRequest extends BaseHttpRequest<String> {
 			String retString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
 			if (TextUtils.isEmpty(retString)) {
-				// An empty body reaches the error listener with a null VolleyError.
-				result = Response.error(null);
+				// An empty body reaches the error listener.
+				result = Response.error(new ParseError(response));
 			} else {
 				JSONObject jsonObjResult = new JSONObject(retString);
 				// A missing "context" key gives "" as a success, not an error.

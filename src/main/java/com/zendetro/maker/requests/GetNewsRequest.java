@@ -58,7 +58,7 @@ public class GetNewsRequest extends BaseHttpRequest<List<News>> {
 			String retString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
 			if (TextUtils.isEmpty(retString)) {
-				result = Response.error(null);
+				result = Response.error(new ParseError(response));
 			} else {
 				JSONObject jsonObjResult = new JSONObject(retString);
 

@@ -1,7 +1,6 @@
 package com.zendetro.maker.requests;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.android.volley.NetworkResponse;
@@ -74,9 +73,7 @@ public class RequestsTest extends ServerTestCase {
 	public void parsingErrorsAndContent() {
 		assertTrue(parseNews("{\"items\":[]}").error instanceof ParseError);
 		assertTrue(parseNews("not json").error instanceof ParseError);
-		Response<List<News>> empty = parseNews("");
-		assertNull(empty.result);
-		assertNull(empty.error);
+		assertTrue(parseNews("").error instanceof ParseError);
 		GetContentRequest content = GetContentRequest.createRequest(1, null);
 		assertEquals("<p>x</p>", content.parseNetworkResponse(response("{\"context\":\"<p>x</p>\"}")).result);
 		assertEquals("", content.parseNetworkResponse(response("{}")).result);
